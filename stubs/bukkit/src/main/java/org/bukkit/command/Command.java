@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's Command: a plugin.yml command, run by its executor.
+package org.bukkit.command;
+
+public class Command
+{
+  private CommandExecutor executor;
+  
+  public void setExecutor(CommandExecutor executor)
+  {
+    this.executor = executor;
+  }
+  
+  public void execute(CommandSender sender, String label, String[] args)
+  {
+    executor.onCommand(sender, this, label, args);
+  }
+}
