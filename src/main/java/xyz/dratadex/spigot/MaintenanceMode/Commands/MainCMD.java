@@ -113,6 +113,8 @@ public class MainCMD
       catch (IOException e)
       {
         e.printStackTrace();
+        sender.sendMessage(Utility.color("&cdebug.yml could not be saved."));
+        return true;
       }
       sender.sendMessage(Utility.color("&2debug.yml &awas created in your /plugins/MaintenanceMode/."));
       sender.sendMessage(Utility.color("&bIf you need help please go to &3https://support.example/discord"));

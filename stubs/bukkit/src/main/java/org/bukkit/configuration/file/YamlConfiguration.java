@@ -31,13 +31,11 @@ public class YamlConfiguration
     return config;
   }
   
-  // The options live on the configuration itself
   public YamlConfiguration options()
   {
     return this;
   }
   
-  // No defaults are kept, so none are copied
   public boolean copyDefaults()
   {
     return false;
