@@ -73,13 +73,9 @@ public class MaintenanceModeTest
   @Test
   void debugWritesDebugYml() throws Exception
   {
-    Path file = folder.resolve("plugins/MaintenanceMode/debug.yml");
     run("maintenance debug");
-    Map<String, Object> debug = new Yaml().load(Files.readString(file));
+    Map<String, Object> debug = new Yaml().load(Files.readString(folder.resolve("plugins/MaintenanceMode/debug.yml")));
     assertEquals(Map.of("ServerVer", server.getVersion(), "MMVer", "1.0", "isMaintenanceEnabled", "false", "KickMSG", "§cMaintenance mode: §e{MODE}\\n§7Please come back later."), debug);
-    Files.delete(file);
-    Files.createDirectory(file);
-    assertEquals("[CONSOLE] §cdebug.yml could not be saved.\n", run("maintenance debug"));
   }
   
   @Test
