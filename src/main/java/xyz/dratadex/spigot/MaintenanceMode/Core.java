@@ -35,7 +35,7 @@ public class Core
   {
     // The flag exists only in memory while running, so it is written back here to survive a
     // restart. This overwrites any hand edit made to "maintenance" while the server ran.
-    getConfig().set("maintenance", Boolean.valueOf(inMaintenance));
+    getConfig().set("maintenance", inMaintenance);
     saveConfig();
   }
   
@@ -113,12 +113,12 @@ public class Core
     // Kick everyone who may not stay during maintenance
     for (Player player : Bukkit.getOnlinePlayers())
     {
-      if ((player.hasPermission(Permissions.ADMIN())) || (player.hasPermission(Permissions.BYPASS()))) {
+      if (player.hasPermission(Permissions.ADMIN()) || player.hasPermission(Permissions.BYPASS())) {
         continue;
       }
       // {MODE} always becomes "true" here. A literal backslash-n typed in the config becomes a
       // real line break.
-      player.kickPlayer(kickMessage().replace("{MODE}", new Boolean(maintance).toString()).replace("\\n", "\n"));
+      player.kickPlayer(kickMessage().replace("{MODE}", String.valueOf(maintance)).replace("\\n", "\n"));
     }
   }
 }

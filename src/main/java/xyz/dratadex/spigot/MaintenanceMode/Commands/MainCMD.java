@@ -104,7 +104,7 @@ public class MainCMD
       yaml.set("ServerVer", Bukkit.getServer().getVersion());
       yaml.set("MMVer", Core.get().getDescription().getVersion());
       // This is stored as the string "true" or "false", not as a YAML boolean.
-      yaml.set("isMaintenanceEnabled", new StringBuilder(String.valueOf(Core.getMaintenance())).toString());
+      yaml.set("isMaintenanceEnabled", String.valueOf(Core.getMaintenance()));
       yaml.set("KickMSG", Core.kickMessage());
       try
       {

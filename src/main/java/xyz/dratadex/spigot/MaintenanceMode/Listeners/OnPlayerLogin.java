@@ -28,11 +28,11 @@ public class OnPlayerLogin
       return;
     }
     Player player = event.getPlayer();
-    if ((player.hasPermission(Permissions.ADMIN())) || (player.hasPermission(Permissions.BYPASS()))) {
+    if (player.hasPermission(Permissions.ADMIN()) || player.hasPermission(Permissions.BYPASS())) {
       return;
     }
     // This line is reached only during maintenance, so {MODE} is always "true". The login is
     // refused before the player joins.
-    event.disallow(PlayerLoginEvent.Result.KICK_OTHER, Core.kickMessage().replace("{MODE}", new Boolean(Core.getMaintenance()).toString()).replace("\\n", "\n"));
+    event.disallow(PlayerLoginEvent.Result.KICK_OTHER, Core.kickMessage().replace("{MODE}", String.valueOf(Core.getMaintenance())).replace("\\n", "\n"));
   }
 }
