@@ -19,25 +19,25 @@ public class MainCMD
   protected Core main;
   
   /**
-   * The first argument is the description, kept as "usage", and the second is the syntax shown.
+   * The first argument is the description and the second is the syntax shown.
    * Help lists entries in declaration order.
    */
   public static enum cmds
   {
     HELP("Shows all maintenance commands.", "help"),  TOGGLE("Toggle maintenance mode.", "<toggle:on/off>"),  DEBUG("Creates a debug file.", "debug"),  RELOAD("Reloads configuration.", "reload");
     
-    private String usage;
+    private String description;
     private String cmd;
     
-    private cmds(String usage, String cmd)
+    private cmds(String description, String cmd)
     {
-      this.usage = usage;
+      this.description = description;
       this.cmd = cmd;
     }
     
-    public String getUsage()
+    public String getDescription()
     {
-      return this.usage;
+      return this.description;
     }
     
     public String getCMD()
@@ -67,7 +67,7 @@ public class MainCMD
     {
       sender.sendMessage(Utility.c("&c&m---------------&r &6MaintenanceMode &c&m---------------"));
       for (cmds entry : cmds.values()) {
-        sender.sendMessage(Utility.c("&d/maintenance " + entry.getCMD() + " &a- &2" + entry.usage));
+        sender.sendMessage(Utility.c("&d/maintenance " + entry.getCMD() + " &a- &2" + entry.description));
       }
       sender.sendMessage(Utility.c("&c&m---------------&r &6MaintenanceMode &c&m---------------"));
       
@@ -133,7 +133,7 @@ public class MainCMD
       {
         sender.sendMessage(Utility.c("&c&m---------------&r &6MaintenanceMode &c&m---------------"));
         for (cmds entry : cmds.values()) {
-          sender.sendMessage(Utility.c("&d/maintenance " + entry.getCMD() + " &a- &2" + entry.usage));
+          sender.sendMessage(Utility.c("&d/maintenance " + entry.getCMD() + " &a- &2" + entry.description));
         }
         sender.sendMessage(Utility.c("&c&m---------------&r &6MaintenanceMode &c&m---------------"));
         
